@@ -1,5 +1,7 @@
 package com.tornevio.crystaloptimizer;
 
+import com.tornevio.crystaloptimizer.config.OptimizerConfig;
+import com.tornevio.crystaloptimizer.event.ClientTickHandler;
 import com.tornevio.crystaloptimizer.network.PacketDispatcher;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -20,6 +22,8 @@ public class TornevioCrystalOptimizerMod implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         PacketDispatcher.initialize();
+        OptimizerConfig.load();
+        ClientTickHandler.register();
         ClientTickEvents.END_CLIENT_TICK.register(TornevioCrystalOptimizerMod::handleClientTick);
         LOGGER.info("[Tornevio Crystal Optimizer] Initialized");
     }
