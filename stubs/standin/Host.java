@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
@@ -54,5 +55,7 @@ public class Host {
             System.out.println("tick " + i + " sent: " + client.method_1562().sent);
             client.method_1562().sent.clear();
         }
+        client.field_1724.method_6104(class_1268.field_5808);
+        System.out.println("swing sent: " + client.method_1562().sent);
     }
 }

@@ -25,6 +25,7 @@ import net.minecraft.class_2824;
 import net.minecraft.class_2879;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
+import net.minecraft.class_638;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -115,6 +116,19 @@ class TornevioCrystalOptimizerModTest {
         }
         client.networkHandler = null;
         assertTrue(logged(() -> Host.tick(client)).contains("[PacketDispatcher] Network handler is null"));
+    }
+
+    @Test
+    void swingOnEntitySendsAttackThenMainHandSwing() {
+        client.field_1724.method_6104(class_1268.field_5808);
+        assertEquals(List.of(class_2824.method_34206(target(), false), MAIN_HAND_SWING), sent());
+        sent().clear();
+        client.field_1687 = null;
+        client.field_1724.method_6104(class_1268.field_5808);
+        client.field_1687 = new class_638();
+        client.field_1765 = null;
+        client.field_1724.method_6104(class_1268.field_5808);
+        assertEquals(List.of(), sent());
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_746.class)
 public abstract class ClientPlayerEntityMixin {
 
-    @Inject(method = "swingHand(Lnet/minecraft/util/Hand;)V", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_6104(Lnet/minecraft/class_1268;)V", at = @At("HEAD"), cancellable = true)
     private void onSwingHand(class_1268 hand, CallbackInfo ci) {
         try {
             class_310 mc = class_310.method_1551();
