@@ -169,7 +169,7 @@ class TornevioCrystalOptimizerModTest {
     }
 
     @Test
-    void queuedPacketsAreSentAtMostFiftyATick() {
+    void queuedPacketsAreSentAtMostFiftyATickAndDroppedPastQueueSize() {
         client.field_1690.field_1886.pressed = false;
         for (int i = 0; i < 60; i++) {
             NetworkOptimizer.queuePacket(MAIN_HAND_SWING);
@@ -179,5 +179,17 @@ class TornevioCrystalOptimizerModTest {
         Host.tick(client);
         assertEquals(60, sent().size());
         assertEquals(0, NetworkOptimizer.getQueueSize());
+
+        sent().clear();
+        List<class_2596<?>> packets = List.of(class_2824.method_34206(new class_1297(), false),
+                class_2824.method_34206(new class_1297(), false), class_2824.method_34206(new class_1297(), false));
+        try {
+            OptimizerConfig.setPacketQueueSize(2);
+            packets.forEach(NetworkOptimizer::queuePacket);
+        } finally {
+            OptimizerConfig.setPacketQueueSize(1000);
+        }
+        Host.tick(client);
+        assertEquals(packets.subList(0, 2), sent());
     }
 }

@@ -1,6 +1,7 @@
 package com.tornevio.crystaloptimizer.network;
 
 import com.tornevio.crystaloptimizer.TornevioCrystalOptimizerMod;
+import com.tornevio.crystaloptimizer.config.OptimizerConfig;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,12 +18,10 @@ public class NetworkOptimizer {
     
     private static final AtomicLong PACKETS_PROCESSED = new AtomicLong(0);
     private static final AtomicLong PACKETS_QUEUED = new AtomicLong(0);
-    
-    private static final int MAX_QUEUE_SIZE = 1000;
 
     
     public static void queuePacket(class_2596<?> packet) {
-        if (PACKET_QUEUE.size() >= MAX_QUEUE_SIZE) {
+        if (PACKET_QUEUE.size() >= OptimizerConfig.getPacketQueueSize()) {
             TornevioCrystalOptimizerMod.LOGGER.warn("[NetworkOptimizer] Packet queue full, dropping packet");
             return;
         }
