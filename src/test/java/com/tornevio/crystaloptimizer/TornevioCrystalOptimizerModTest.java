@@ -25,6 +25,7 @@ import net.minecraft.class_2824;
 import net.minecraft.class_2879;
 import net.minecraft.class_310;
 import net.minecraft.class_3966;
+import net.minecraft.class_634;
 import net.minecraft.class_638;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -143,6 +144,9 @@ class TornevioCrystalOptimizerModTest {
             assertEquals(ticks, TickSynchronizer.getTickCount());
             assertEquals(1, NetworkOptimizer.getQueueSize());
             assertEquals(List.of(), sent());
+            Files.writeString(CONFIG, "packetQueueSize=1,000\n");
+            OptimizerConfig.load();
+            assertEquals(1000, OptimizerConfig.getPacketQueueSize());
         } finally {
             OptimizerConfig.setTickSynchronizationEnabled(true);
             OptimizerConfig.setPacketOptimizationEnabled(true);
@@ -179,6 +183,14 @@ class TornevioCrystalOptimizerModTest {
         Host.tick(client);
         assertEquals(60, sent().size());
         assertEquals(0, NetworkOptimizer.getQueueSize());
+
+        class_634 handler = client.networkHandler;
+        client.networkHandler = null;
+        NetworkOptimizer.queuePacket(MAIN_HAND_SWING);
+        Host.tick(client);
+        client.networkHandler = handler;
+        Host.tick(client);
+        assertEquals(61, sent().size());
 
         sent().clear();
         List<class_2596<?>> packets = List.of(class_2824.method_34206(new class_1297(), false),

@@ -34,7 +34,7 @@ public class OptimizerConfig {
             } else {
                 save();
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             TornevioCrystalOptimizerMod.LOGGER.error("[OptimizerConfig] Failed to load configuration", e);
         }
     }

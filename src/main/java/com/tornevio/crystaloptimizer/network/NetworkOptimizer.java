@@ -41,7 +41,7 @@ public class NetworkOptimizer {
             class_2596<?> packet;
             
             // At most 50 packets per call; the rest stay queued
-            while (processed < 50 && (packet = PACKET_QUEUE.poll()) != null) {
+            while (processed < 50 && mc.method_1562() != null && (packet = PACKET_QUEUE.poll()) != null) {
                 if (mc.method_1562() != null) {
                     mc.method_1562().method_52787(packet);
                     PACKETS_PROCESSED.incrementAndGet();
