@@ -42,11 +42,9 @@ public class NetworkOptimizer {
             
             // At most 50 packets per call; the rest stay queued
             while (processed < 50 && mc.method_1562() != null && (packet = PACKET_QUEUE.poll()) != null) {
-                if (mc.method_1562() != null) {
-                    mc.method_1562().method_52787(packet);
-                    PACKETS_PROCESSED.incrementAndGet();
-                    processed++;
-                }
+                mc.method_1562().method_52787(packet);
+                PACKETS_PROCESSED.incrementAndGet();
+                processed++;
             }
         } catch (Exception e) {
             TornevioCrystalOptimizerMod.LOGGER.error("[NetworkOptimizer] Error processing packet queue", e);
